@@ -58,7 +58,7 @@ public class RomanNumConverter {
                 tStr += "M";
                 i++;
             }
-            return tStr + numToRomanNum(new BigDecimal(intNum % 1000));
+            return tStr + bigNumToRomanNum(new BigDecimal(intNum % 1000));
         } else {
             return numToRomanNum(num);
         }
