@@ -147,8 +147,14 @@ public abstract class JulCsvWriter<T> extends CsvWriter {
     @SuppressWarnings("unchecked")
     protected final Class<T> getBeanClass() {
         if (this.beanClass == null) {
-            ParameterizedType thisType = (ParameterizedType) getClass().getGenericSuperclass();
-            Type genericType = thisType.getActualTypeArguments()[0];
+            Class<?> writerClass = getClass();
+            while (writerClass.getSuperclass() != JulCsvWriter.class) {
+                writerClass = writerClass.getSuperclass();
+            }
+            Type thisType = writerClass.getGenericSuperclass();
+            Type genericType = thisType instanceof ParameterizedType
+                    ? ((ParameterizedType) thisType).getActualTypeArguments()[0]
+                    : JulCsvWriter.class.getTypeParameters()[0];
 
             if (genericType instanceof Class) {
                 this.beanClass = (Class<T>) genericType;

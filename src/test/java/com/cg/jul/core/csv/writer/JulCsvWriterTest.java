@@ -76,4 +76,25 @@ public class JulCsvWriterTest {
         assertEquals("", reader.get("kind"));
         assertEquals(false, reader.readRecord());
     }
+
+    public static class ItemWriter extends JulCsvWriter<Item> {
+        public ItemWriter(StringWriter out) {
+            super(out, ';');
+        }
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void findsBeanClassThroughSubclassesAndRawWriters() throws Exception {
+        StringWriter out = new StringWriter();
+        new ItemWriter(out) {}.write(Arrays.asList(new Item("plain", Kind.PEN)));
+        CsvReader reader = new CsvReader(new StringReader(out.toString()), ';');
+        reader.readHeaders();
+        reader.readRecord();
+        assertEquals("PEN", reader.get("kind"));
+
+        out = new StringWriter();
+        new JulCsvWriter(out, ';') {}.write(Arrays.asList(new Item("plain", Kind.PEN)));
+        assertEquals("", out.toString());
+    }
 }
