@@ -21,11 +21,9 @@ public class CipherText {
 
 
     public static SecretKey createSecretKey() throws NoSuchAlgorithmException {
-        SecretKey secretKey = null;
         KeyGenerator keyGen = KeyGenerator.getInstance(Algorithm);
         keyGen.init(128);
-        secretKey = keyGen.generateKey();
-        return secretKey;
+        return keyGen.generateKey();
     }
 
     public static byte[] encrypt(String text, SecretKey secretKey, String charsetName) throws NoSuchAlgorithmException,
@@ -33,8 +31,7 @@ public class CipherText {
             UnsupportedEncodingException {
         Cipher cipher = Cipher.getInstance(Algorithm);
         cipher.init(Cipher.ENCRYPT_MODE, secretKey);
-        byte[] b = cipher.doFinal(text.getBytes(charsetName));
-        return b;
+        return cipher.doFinal(text.getBytes(charsetName));
     }
 
     public static byte[] encrypt(String text, SecretKey secretKey) throws NoSuchAlgorithmException,
@@ -50,8 +47,7 @@ public class CipherText {
         Cipher cipher = Cipher.getInstance(Algorithm);
         cipher.init(Cipher.DECRYPT_MODE, key);
         byte[] bPlainText = cipher.doFinal(encodeText);
-        String plainText = new String(bPlainText, charsetName);
-        return plainText;
+        return new String(bPlainText, charsetName);
     }
 
     public static String decrypt(byte[] encodeText, byte[] secretKey) throws NoSuchAlgorithmException,

@@ -54,8 +54,7 @@ public class HTTPConnection {
     public void addString(String name, String value) throws IOException {
         String paramStr = getParamNameStr(name, null, "text/plain");
         outBuf.write(paramStr.getBytes());
-        String valueStr = value;
-        outBuf.write(valueStr.getBytes());
+        outBuf.write(value.getBytes());
     }
 
     public void addImage(String name, String fileName, BufferedImage value) throws IOException {
